@@ -59,10 +59,8 @@ public class CategoryList extends AppCompatActivity implements GetPageInfo.GetIn
 
     private void loadFragment(Fragment fragment) {
 
-        // Uses add, not replace, so calling this again would stack a second fragment in
-        // main_container rather than swap it.
         if (fragment != null) {
-            fm.beginTransaction().add(R.id.main_container, fragment).commit();
+            fm.beginTransaction().replace(R.id.main_container, fragment).commit();
         }
 
     }

@@ -122,8 +122,8 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
                 // appending, so that list must already hold every address.
                 customerAddressesList = (ArrayList<CustomerAddressesItem>) bundl.getSerializable("addressList");
                 addressAdapter = new AddressAdapter(customerAddressesList, ChangeAddress.this);
-                // addressRecyclerView is only set once a list has been shown, either from the
-                // extras or after a successful GetAddresses.
+                addressRecyclerView = (RecyclerView) findViewById(R.id.address_recycler);
+                addressRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 addressRecyclerView.setAdapter(addressAdapter);
 
             }
