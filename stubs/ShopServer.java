@@ -1,7 +1,6 @@
 /*
  * Stand-in for the shop's backend on localhost:8765: GET answers with the file at that path under
- * stubs/data (404 when there is none), POST prints and keeps what it was sent. By hand:
- * java stubs/ShopServer.java
+ * stubs/data, or 404; POST prints and keeps what it was sent. By hand: java stubs/ShopServer.java
  */
 package stubs;
 

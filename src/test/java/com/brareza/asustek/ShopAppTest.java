@@ -41,7 +41,6 @@ public class ShopAppTest {
         server.stop(0);
     }
 
-    /** Runs the main looper, where AsyncTask results arrive. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -131,6 +130,7 @@ public class ShopAppTest {
         var activity = controller.get();
         var fragment = (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         waitFor(() -> fragment.getListAdapter() != null);
+        assertEquals("Laptops", fragment.getListAdapter().getItem(1));
         fragment.onListItemClick(null, null, 1, 1);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("https://shop.example/category/laptops", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -165,6 +165,7 @@ public class ShopAppTest {
         waitForInternetFail();
         click(activity, R.id.fab);
         Intent form = started(activity, PropertyForm.class);
+        assertEquals("addAddress", form.getStringExtra("whichOperation"));
         var propertyForm = start(PropertyForm.class, form);
         fill(propertyForm, "");
         assertFalse(propertyForm.isFinishing());

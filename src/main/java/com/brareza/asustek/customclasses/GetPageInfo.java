@@ -29,7 +29,7 @@ public class GetPageInfo extends HttpTask {
                 return;
             }
         } catch (JSONException e) {
-            GC.monitorLog("page info: " + e);
+            GC.monitorLog(e.toString());
         }
         Context context = (Context) listener;
         GC.makeToast(context, context.getString(R.string.internet_fail));

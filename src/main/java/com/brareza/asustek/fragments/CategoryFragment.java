@@ -40,7 +40,7 @@ public class CategoryFragment extends ListFragment {
                         pageInfoAddresses.add(categories.getJSONObject(i).getString("info"));
                     }
                 } catch (JSONException e) {
-                    GC.monitorLog("categories: " + e);
+                    GC.monitorLog(e.toString());
                 }
                 setListAdapter(titles);
             }
