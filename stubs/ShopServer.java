@@ -21,13 +21,14 @@ public class ShopServer {
         server.createContext("/", exchange -> {
             Path file = Path.of("stubs/data" + exchange.getRequestURI().getPath());
             boolean post = exchange.getRequestMethod().equals("POST");
+            boolean found = post || Files.isRegularFile(file);
             byte[] body = post ? exchange.getRequestBody().readAllBytes()
-                    : Files.isRegularFile(file) ? Files.readAllBytes(file) : "not found".getBytes();
+                    : found ? Files.readAllBytes(file) : "not found".getBytes();
             if (post) {
                 received.add(new String(body));
                 System.out.println(new String(body));
             }
-            exchange.sendResponseHeaders(post || Files.isRegularFile(file) ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
