@@ -52,19 +52,19 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
         actionBar.setDisplayShowTitleEnabled(false);
 
         View view = LayoutInflater.from(this).inflate(R.layout.appbar_title, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
 
         title.setText(getResources().getString(R.string.manage_address));
 
         actionBar.setCustomView(view);
 
-        progressView = (CircularProgressView) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         progressView.setColor(GC.getColorWrapper(this, R.color.secondary));
 
         progressView.setVisibility(View.VISIBLE);
         progressView.startAnimation();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setBackgroundTintList(ColorStateList.valueOf(GC.getColorWithAlpha(GC.getColorWrapper(this, R.color.secondary), 1.0f)));
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
             progressView.stopAnimation();
 
             customerAddressesList = (ArrayList<CustomerAddressesItem>) bundle.getSerializable("addressList");
-            addressRecyclerView = (RecyclerView) findViewById(R.id.address_recycler);
+            addressRecyclerView = findViewById(R.id.address_recycler);
             addressLayoutManagaer = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
             addressRecyclerView.setLayoutManager(addressLayoutManagaer);
             addressAdapter = new AddressAdapter(customerAddressesList, ChangeAddress.this);
@@ -122,7 +122,7 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
                 // appending, so that list must already hold every address.
                 customerAddressesList = (ArrayList<CustomerAddressesItem>) bundl.getSerializable("addressList");
                 addressAdapter = new AddressAdapter(customerAddressesList, ChangeAddress.this);
-                addressRecyclerView = (RecyclerView) findViewById(R.id.address_recycler);
+                addressRecyclerView = findViewById(R.id.address_recycler);
                 addressRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 addressRecyclerView.setAdapter(addressAdapter);
 
@@ -183,7 +183,7 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
 
             customerAddressesList = customerAddresses;
 
-            addressRecyclerView = (RecyclerView) findViewById(R.id.address_recycler);
+            addressRecyclerView = findViewById(R.id.address_recycler);
             addressLayoutManagaer = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
             addressRecyclerView.setLayoutManager(addressLayoutManagaer);
             addressAdapter = new AddressAdapter(customerAddressesList, ChangeAddress.this);
