@@ -34,7 +34,7 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
     private static int REQ_CODE_PropertyForm = 1;
 
     public AddressAdapter addressAdapter;
-    WrapContentLinearLayoutManager addressLayoutManagaer;
+    WrapContentLinearLayoutManager addressLayoutManager;
     RecyclerView addressRecyclerView;
     CircularProgressView progressView;
     ArrayList<CustomerAddressesItem> customerAddressesList;
@@ -95,8 +95,8 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
 
             customerAddressesList = (ArrayList<CustomerAddressesItem>) bundle.getSerializable("addressList");
             addressRecyclerView = findViewById(R.id.address_recycler);
-            addressLayoutManagaer = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            addressRecyclerView.setLayoutManager(addressLayoutManagaer);
+            addressLayoutManager = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            addressRecyclerView.setLayoutManager(addressLayoutManager);
             addressAdapter = new AddressAdapter(customerAddressesList, ChangeAddress.this);
             addressRecyclerView.setAdapter(addressAdapter);
 
@@ -184,8 +184,8 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
             customerAddressesList = customerAddresses;
 
             addressRecyclerView = findViewById(R.id.address_recycler);
-            addressLayoutManagaer = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            addressRecyclerView.setLayoutManager(addressLayoutManagaer);
+            addressLayoutManager = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            addressRecyclerView.setLayoutManager(addressLayoutManager);
             addressAdapter = new AddressAdapter(customerAddressesList, ChangeAddress.this);
             addressRecyclerView.setAdapter(addressAdapter);
 
