@@ -158,8 +158,7 @@ public class ChangeAddress extends AppCompatActivity implements GetUserAddresses
 
         Intent output = new Intent();
 
-        int activeAddresPosition = ((AppStarter) getApplication()).activeAddressPosition;
-        output.putExtra("activeAddress", activeAddresPosition);
+        output.putExtra("activeAddress", ((AppStarter) getApplication()).activeAddressPosition);
 
         Bundle bundl = new Bundle();
         bundl.putSerializable("addressList", customerAddressesList);
