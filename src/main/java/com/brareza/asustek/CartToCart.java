@@ -48,12 +48,12 @@ public class CartToCart extends AppCompatActivity {
         // bank names are ignored.
         for (int i = 0; i < cartNumbers.length; i++) {
 
-            View addressView = LayoutInflater.from(this).inflate(R.layout.cart_numbers_layout, null);
+            View cartNumberView = LayoutInflater.from(this).inflate(R.layout.cart_numbers_layout, null);
 
-            TypefacedTextView cart_number = addressView.findViewById(R.id.cart_number);
+            TypefacedTextView cart_number = cartNumberView.findViewById(R.id.cart_number);
             cart_number.setText(cartNumbers[i]);
 
-            ImageView bank_logo = addressView.findViewById(R.id.bank_logo);
+            ImageView bank_logo = cartNumberView.findViewById(R.id.bank_logo);
             // Each row is a fresh inflate, so this clear only matters when no case matches: an
             // unknown or misspelled bank name leaves the row with no logo.
             bank_logo.setBackgroundResource(0);
@@ -134,7 +134,7 @@ public class CartToCart extends AppCompatActivity {
                     break;
             }
 
-            cart_numbers.addView(addressView);
+            cart_numbers.addView(cartNumberView);
         }
 
     }
