@@ -68,9 +68,9 @@ public class CategoryList extends AppCompatActivity implements GetPageInfo.GetIn
     // Custom Classes CallBacks :
 
     @Override
-    public void getPageInfoFinished(PageInfoItem PageInfo) {
+    public void getPageInfoFinished(PageInfoItem pageInfo) {
 
-        GC.gotoPageByInfo(this, PageInfo);
+        GC.gotoPageByInfo(this, pageInfo);
 
     }
 

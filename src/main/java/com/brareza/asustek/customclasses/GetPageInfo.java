@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class GetPageInfo extends HttpTask {
 
     public interface GetInfo {
-        void getPageInfoFinished(PageInfoItem PageInfo);
+        void getPageInfoFinished(PageInfoItem pageInfo);
     }
 
     private final GetInfo listener;
